@@ -1,0 +1,27 @@
+package com.sylabex.app.berpacudalammelodi.feature.game.duel;
+
+/**
+ * Runs after player one answers wrongly. It takes 10 away, saves the song index, then advances the
+ * round or ends the duel.
+ */
+class PlayerOneSubtractTask implements Runnable {
+
+    final DuelActivity activity;
+
+    PlayerOneSubtractTask(DuelActivity act) {
+        activity = act;
+    }
+
+    @Override
+    public void run() {
+        activity.scoreMe = activity.scoreMe - 10;
+        activity.game.saveSongIndex(activity.questionIndex);
+        activity.questionIndex++;
+        if (activity.round <= 6) {
+            activity.round++;
+            activity.resetRound();
+        } else {
+            activity.showResultDialog();
+        }
+    }
+}

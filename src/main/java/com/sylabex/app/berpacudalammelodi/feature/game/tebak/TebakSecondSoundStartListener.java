@@ -1,0 +1,20 @@
+package com.sylabex.app.berpacudalammelodi.feature.game.tebak;
+
+import android.media.MediaPlayer;
+
+/**
+ * Starts the sound as soon as its player reports it is prepared.
+ */
+class TebakSecondSoundStartListener implements MediaPlayer.OnPreparedListener {
+
+    final TebakPresenter presenter;
+
+    TebakSecondSoundStartListener(TebakPresenter p) {
+        presenter = p;
+    }
+
+    @Override
+    public void onPrepared(MediaPlayer pmusic) {
+        pmusic.start();
+    }
+}

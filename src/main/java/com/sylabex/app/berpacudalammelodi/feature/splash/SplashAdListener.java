@@ -1,0 +1,35 @@
+package com.sylabex.app.berpacudalammelodi.feature.splash;
+
+import com.google.android.gms.ads.AdListener;
+import com.sylabex.app.berpacudalammelodi.feature.main.MainActivity;
+
+/**
+ * Both the load-failure and e() callbacks start a fresh counting thread over the activity.
+ */
+class SplashAdListener extends AdListener {
+    final SplashActivity activity;
+
+    SplashAdListener(SplashActivity splashActivity) {
+        super();
+        activity = splashActivity;
+    }
+
+    /**
+     * Opens the main screen and finishes the splash.
+     */
+    @Override
+    public void a() {
+        MainActivity.launch(activity);
+        activity.finish();
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        new Thread(activity).start();
+    }
+
+    @Override
+    public void e() {
+        new Thread(activity).start();
+    }
+}

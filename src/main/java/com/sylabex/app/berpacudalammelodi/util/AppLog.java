@@ -3,7 +3,7 @@ package com.sylabex.app.berpacudalammelodi.util;
 import android.text.TextUtils;
 import android.util.Log;
 
-import b.a.c.p;
+import com.google.gson.Gson;
 
 /**
  * Logcat wrapper that prefixes each message with the calling class, method and line.
@@ -17,10 +17,10 @@ public class AppLog {
     }
 
     public static String toJson(Object object) {
-        p gson = new p();
+        Gson gson = new Gson();
         // A null object throws NullPointerException here.
         Class clazz = object.getClass();
-        return gson.a(object, clazz);
+        return gson.toJson(object, clazz);
     }
 
     protected static void print(final int LEVEL, final String message) {

@@ -24,7 +24,7 @@ import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.leaderboard.Leaderboards;
 import com.sylabex.app.berpacudalammelodi.R;
-import com.sylabex.app.berpacudalammelodi.a.BaseActivity;
+import com.sylabex.app.berpacudalammelodi.base.BaseActivity;
 
 /**
  * Home screen: shows the stored high score and name, opens the two game modes, and links to the
@@ -75,7 +75,7 @@ public class MainActivity extends BaseActivity implements MainView, View.OnClick
 
         // Perbarui leaderboard
         if (gamesClient != null) {
-            gamesClient.a();
+            gamesClient.connect();
             PendingResult<Leaderboards.LoadPlayerScoreResult> result =
                     Games.Leaderboards.loadCurrentPlayerLeaderboardScore(gamesClient,
                             getString(R.string.leaderboard_id), 2, 0);
@@ -221,8 +221,8 @@ public class MainActivity extends BaseActivity implements MainView, View.OnClick
 
         // Untuk GoogleGamesClient
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
-        builder.a(Games.f);
-        builder.a(Games.d);
+        builder.addApi(Games.API);
+        builder.addScope(Games.SCOPE_GAMES);
         // Ties connecting and disconnecting the client to this activity's lifecycle; connection
         // failures go to ConnectionFailedListener.
         builder.enableAutoManage(this, new ConnectionFailedListener(this));
@@ -230,7 +230,7 @@ public class MainActivity extends BaseActivity implements MainView, View.OnClick
 
         // Created after gamesClient because attach can reach showScore, which uses gamesClient.
         presenter = new MainPresenter(this);
-        presenter.attach(MainActivity.this);
+        presenter.attachContext(MainActivity.this);
     }
 
     @Override
@@ -257,12 +257,12 @@ public class MainActivity extends BaseActivity implements MainView, View.OnClick
     @Override
     protected void onStart() {
         super.onStart();
-        gamesClient.a();
+        gamesClient.connect();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        gamesClient.b();
+        gamesClient.disconnect();
     }
 }

@@ -5,7 +5,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 
 import com.sylabex.app.berpacudalammelodi.R;
-import com.sylabex.app.berpacudalammelodi.a.BasePresenter;
+import com.sylabex.app.berpacudalammelodi.base.BasePresenter;
 import com.sylabex.app.berpacudalammelodi.util.PrefsHelper;
 import com.sylabex.app.berpacudalammelodi.util.ScoreConstants;
 
@@ -20,7 +20,7 @@ public class MainPresenter implements BasePresenter {
     }
 
     @Override
-    public void attach(Context context) {
+    public void attachContext(Context context) {
         this.context = context;
         // prefs must exist before loadOrAskName reads the stored name.
         prefs = new PrefsHelper(getContext());
@@ -45,7 +45,7 @@ public class MainPresenter implements BasePresenter {
     }
 
     public void saveName(String name) {
-        prefs.putString2("name", name);
+        prefs.putString("name", name);
     }
 
     public void loadScoreAndName() {
@@ -62,7 +62,7 @@ public class MainPresenter implements BasePresenter {
     public void saveHighScore(final int score) {
         prefs = new PrefsHelper(getContext());
         if (prefs.getInt(ScoreConstants.scoreSuffix) < score) {
-            prefs.putInt2(ScoreConstants.scoreSuffix, score);
+            prefs.putInt(ScoreConstants.scoreSuffix, score);
         }
     }
 

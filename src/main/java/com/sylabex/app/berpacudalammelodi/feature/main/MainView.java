@@ -1,6 +1,6 @@
 package com.sylabex.app.berpacudalammelodi.feature.main;
 
-import com.sylabex.app.berpacudalammelodi.a.BaseView;
+import com.sylabex.app.berpacudalammelodi.base.BaseView;
 
 public interface MainView extends BaseView {
     void showScore(int score, String name);

@@ -23,7 +23,7 @@ class PlayButtonListener implements View.OnClickListener {
         if(mode == 0)
             TebakActivity.launch(activity);
         else
-            DuelActivity.start2(activity);
+            DuelActivity.start(activity);
         // Dismissed after launching, so the popup is gone on return.
         window.dismiss();
     }

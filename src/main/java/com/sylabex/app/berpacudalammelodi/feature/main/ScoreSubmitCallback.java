@@ -19,7 +19,7 @@ class ScoreSubmitCallback implements ResultCallback<Leaderboards.LoadPlayerScore
         try {
             // Submits the local score first, then stores the leaderboard's raw score locally if it
             // is higher.
-            Games.Leaderboards.a(activity.gamesClient, activity.getString(R.string.leaderboard_id), score);
+            Games.Leaderboards.submitScore(activity.gamesClient, activity.getString(R.string.leaderboard_id), score);
             // The raw score is a long and is narrowed to int here.
             int tempHS = (int) result.getScore().getRawScore();
             activity.presenter.saveHighScore(tempHS);

@@ -28,8 +28,8 @@ public class SplashActivity extends Activity implements Runnable {
      * returning here.
      */
     public void showAdOrNavigate() {
-        if (interstitialAd.a() && interstitialAd != null) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded() && interstitialAd != null) {
+            interstitialAd.show();
         } else {
             MainActivity.launch(this);
             finish();

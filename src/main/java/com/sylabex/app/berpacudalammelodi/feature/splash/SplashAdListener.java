@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdListener;
 import com.sylabex.app.berpacudalammelodi.feature.main.MainActivity;
 
 /**
- * Both the load-failure and e() callbacks start a fresh counting thread over the activity.
+ * Both the load-failure and onAdLoaded() callbacks start a fresh counting thread over the activity.
  */
 class SplashAdListener extends AdListener {
     final SplashActivity activity;
@@ -18,7 +18,7 @@ class SplashAdListener extends AdListener {
      * Opens the main screen and finishes the splash.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         MainActivity.launch(activity);
         activity.finish();
     }
@@ -29,7 +29,7 @@ class SplashAdListener extends AdListener {
     }
 
     @Override
-    public void e() {
+    public void onAdLoaded() {
         new Thread(activity).start();
     }
 }

@@ -58,7 +58,7 @@ public class DuelActivity
     }
 
     @Override
-    public void bindViews() {
+    public void initViews() {
         progressBar = (ProgressBar) findViewById(R.id.progressTimer);
         meAnswer1 = (TextView) findViewById(R.id.tvMeAnswer1);
         meAnswer2 = (TextView) findViewById(R.id.tvMeAnswer2);
@@ -77,7 +77,7 @@ public class DuelActivity
     }
 
     @Override
-    public void onRoundReady() {
+    public void setListeners() {
 
     }
 
@@ -151,16 +151,16 @@ public class DuelActivity
      * 4. If nothing matches, nothing is painted.
      */
     private void markMeAnswer() {
-        if ((questionIndex-1) == QuizData.choices.get(0)) {
+        if ((questionIndex-1) == QuizData.choiceIndexes.get(0)) {
             meAnswer1.setBackgroundResource(R.drawable.round_shape_blue);
             youAnswer1.setBackgroundResource(R.drawable.round_shape_pink);
-        } else if ((questionIndex-1) == QuizData.choices.get(1)) {
+        } else if ((questionIndex-1) == QuizData.choiceIndexes.get(1)) {
             meAnswer2.setBackgroundResource(R.drawable.round_shape_blue);
             youAnswer2.setBackgroundResource(R.drawable.round_shape_pink);
-        } else if ((questionIndex-1) == QuizData.choices.get(2)) {
+        } else if ((questionIndex-1) == QuizData.choiceIndexes.get(2)) {
             meAnswer3.setBackgroundResource(R.drawable.round_shape_blue);
             youAnswer3.setBackgroundResource(R.drawable.round_shape_pink);
-        } else if ((questionIndex-1) == QuizData.choices.get(3)) {
+        } else if ((questionIndex-1) == QuizData.choiceIndexes.get(3)) {
             meAnswer4.setBackgroundResource(R.drawable.round_shape_blue);
             youAnswer4.setBackgroundResource(R.drawable.round_shape_pink);
         }
@@ -170,16 +170,16 @@ public class DuelActivity
      * Mirror of markMeAnswer: player two's correct slot is blue and player one's is pink.
      */
     private void markYouAnswer() {
-        if ((questionIndex-1) == QuizData.choices.get(0)) {
+        if ((questionIndex-1) == QuizData.choiceIndexes.get(0)) {
             youAnswer1.setBackgroundResource(R.drawable.round_shape_blue);
             meAnswer1.setBackgroundResource(R.drawable.round_shape_pink);
-        } else if ((questionIndex-1) == QuizData.choices.get(1)) {
+        } else if ((questionIndex-1) == QuizData.choiceIndexes.get(1)) {
             youAnswer2.setBackgroundResource(R.drawable.round_shape_blue);
             meAnswer2.setBackgroundResource(R.drawable.round_shape_pink);
-        } else if ((questionIndex-1) == QuizData.choices.get(2)) {
+        } else if ((questionIndex-1) == QuizData.choiceIndexes.get(2)) {
             youAnswer3.setBackgroundResource(R.drawable.round_shape_blue);
             meAnswer3.setBackgroundResource(R.drawable.round_shape_pink);
-        } else if ((questionIndex-1) == QuizData.choices.get(3)) {
+        } else if ((questionIndex-1) == QuizData.choiceIndexes.get(3)) {
             youAnswer4.setBackgroundResource(R.drawable.round_shape_blue);
             meAnswer4.setBackgroundResource(R.drawable.round_shape_pink);
         }
@@ -267,28 +267,28 @@ public class DuelActivity
         if (v.getId() == R.id.tvMeAnswer1) {
             // Red marks the tapped choice before the presenter decides whether it is right.
             meAnswer1.setBackgroundResource(R.drawable.round_shape_red);
-            game.checkAnswerA(questionIndex, QuizData.choices.get(0));
+            game.checkAnswerA(questionIndex, QuizData.choiceIndexes.get(0));
         } else if (v.getId() == R.id.tvMeAnswer2) {
             meAnswer2.setBackgroundResource(R.drawable.round_shape_red);
-            game.checkAnswerA(questionIndex, QuizData.choices.get(1));
+            game.checkAnswerA(questionIndex, QuizData.choiceIndexes.get(1));
         } else if (v.getId() == R.id.tvMeAnswer3) {
             meAnswer3.setBackgroundResource(R.drawable.round_shape_red);
-            game.checkAnswerA(questionIndex, QuizData.choices.get(2));
+            game.checkAnswerA(questionIndex, QuizData.choiceIndexes.get(2));
         } else if (v.getId() == R.id.tvMeAnswer4) {
             meAnswer4.setBackgroundResource(R.drawable.round_shape_red);
-            game.checkAnswerA(questionIndex, QuizData.choices.get(3));
+            game.checkAnswerA(questionIndex, QuizData.choiceIndexes.get(3));
         } else if (v.getId() == R.id.tvYouAnswer1) {
             youAnswer1.setBackgroundResource(R.drawable.round_shape_red);
-            game.checkAnswerB(questionIndex, QuizData.choices.get(0));
+            game.checkAnswerB(questionIndex, QuizData.choiceIndexes.get(0));
         } else if (v.getId() == R.id.tvYouAnswer2) {
             youAnswer2.setBackgroundResource(R.drawable.round_shape_red);
-            game.checkAnswerB(questionIndex, QuizData.choices.get(1));
+            game.checkAnswerB(questionIndex, QuizData.choiceIndexes.get(1));
         } else if (v.getId() == R.id.tvYouAnswer3) {
             youAnswer3.setBackgroundResource(R.drawable.round_shape_red);
-            game.checkAnswerB(questionIndex, QuizData.choices.get(2));
+            game.checkAnswerB(questionIndex, QuizData.choiceIndexes.get(2));
         } else if (v.getId() == R.id.tvYouAnswer4) {
             youAnswer4.setBackgroundResource(R.drawable.round_shape_red);
-            game.checkAnswerB(questionIndex, QuizData.choices.get(3));
+            game.checkAnswerB(questionIndex, QuizData.choiceIndexes.get(3));
         }
     }
 
@@ -298,7 +298,7 @@ public class DuelActivity
     }
 
     /**
-     * Order matters: choices must be generated before the titles below read QuizData.choices.
+     * Order matters: choices must be generated before the titles below read QuizData.choiceIndexes.
      */
     public void resetRound() {
         roundOpen = false;
@@ -308,7 +308,7 @@ public class DuelActivity
         startCountdown();
         // Past the last song, the index wraps to 1, not 0, and the new position is saved. For
         // example, with 20 songs, index 20 becomes 1.
-        if (questionIndex >= QuizData.songs.length) {
+        if (questionIndex >= QuizData.songResIds.length) {
             questionIndex = 1;
             game.saveSongIndex(questionIndex);
         }
@@ -317,21 +317,21 @@ public class DuelActivity
         timeOverYou.setVisibility(View.GONE);
         timeOverMe.setVisibility(View.GONE);
         // Each choice value is used as an index into titles, so it must be in range.
-        meAnswer1.setText(QuizData.titles[QuizData.choices.get(0)] + "");
+        meAnswer1.setText(QuizData.songTitles[QuizData.choiceIndexes.get(0)] + "");
         meAnswer1.setBackgroundResource(R.drawable.round_shape_green);
-        meAnswer2.setText(QuizData.titles[QuizData.choices.get(1)] + "");
+        meAnswer2.setText(QuizData.songTitles[QuizData.choiceIndexes.get(1)] + "");
         meAnswer2.setBackgroundResource(R.drawable.round_shape_green);
-        meAnswer3.setText(QuizData.titles[QuizData.choices.get(2)] + "");
+        meAnswer3.setText(QuizData.songTitles[QuizData.choiceIndexes.get(2)] + "");
         meAnswer3.setBackgroundResource(R.drawable.round_shape_green);
-        meAnswer4.setText(QuizData.titles[QuizData.choices.get(3)] + "");
+        meAnswer4.setText(QuizData.songTitles[QuizData.choiceIndexes.get(3)] + "");
         meAnswer4.setBackgroundResource(R.drawable.round_shape_green);
-        youAnswer1.setText(QuizData.titles[QuizData.choices.get(0)] + "");
+        youAnswer1.setText(QuizData.songTitles[QuizData.choiceIndexes.get(0)] + "");
         youAnswer1.setBackgroundResource(R.drawable.round_shape_green);
-        youAnswer2.setText(QuizData.titles[QuizData.choices.get(1)] + "");
+        youAnswer2.setText(QuizData.songTitles[QuizData.choiceIndexes.get(1)] + "");
         youAnswer2.setBackgroundResource(R.drawable.round_shape_green);
-        youAnswer3.setText(QuizData.titles[QuizData.choices.get(2)] + "");
+        youAnswer3.setText(QuizData.songTitles[QuizData.choiceIndexes.get(2)] + "");
         youAnswer3.setBackgroundResource(R.drawable.round_shape_green);
-        youAnswer4.setText(QuizData.titles[QuizData.choices.get(3)] + "");
+        youAnswer4.setText(QuizData.songTitles[QuizData.choiceIndexes.get(3)] + "");
         youAnswer4.setBackgroundResource(R.drawable.round_shape_green);
         // Each score is shown twice, once in each player's half of the screen.
         scoreMe1.setText(scoreMe+"");

@@ -76,7 +76,7 @@ public class DuelPresenter implements BasePresenter {
         while (QuizData.choiceIndexes.size() < 4) {
             // choiceTitles needs at least four entries, or this loop never reaches four distinct
             // indexes.
-            int index = rand.nextInt(QuizData.choiceTitles.length);
+            int index = rand.nextInt(QuizData.songTitles.length);
             if (!QuizData.choiceIndexes.contains(index)) {
                 QuizData.choiceIndexes.add(index);
                 if (QuizData.choiceIndexes.size() == 4) {

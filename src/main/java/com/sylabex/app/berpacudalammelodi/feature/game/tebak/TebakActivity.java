@@ -155,13 +155,13 @@ public class TebakActivity extends BaseActivity implements TebakView, View.OnCli
         presenter.pickChoices(questionIndex);
         presenter.playSong(questionIndex);
         questionView.setText("" + title);
-        answer1View.setText("" + QuizData.choiceTitles[QuizData.choiceIndexes.get(0)]);
+        answer1View.setText("" + QuizData.songTitles[QuizData.choiceIndexes.get(0)]);
         answer1View.setBackgroundResource(R.drawable.button_selector_home_choose);
-        answer2View.setText("" + QuizData.choiceTitles[QuizData.choiceIndexes.get(1)]);
+        answer2View.setText("" + QuizData.songTitles[QuizData.choiceIndexes.get(1)]);
         answer2View.setBackgroundResource(R.drawable.button_selector_home_choose);
-        answer3View.setText("" + QuizData.choiceTitles[QuizData.choiceIndexes.get(2)]);
+        answer3View.setText("" + QuizData.songTitles[QuizData.choiceIndexes.get(2)]);
         answer3View.setBackgroundResource(R.drawable.button_selector_home_choose);
-        answer4View.setText("" + QuizData.choiceTitles[QuizData.choiceIndexes.get(3)]);
+        answer4View.setText("" + QuizData.songTitles[QuizData.choiceIndexes.get(3)]);
         answer4View.setBackgroundResource(R.drawable.button_selector_home_choose);
         scoreView.setText("" + score);
     }

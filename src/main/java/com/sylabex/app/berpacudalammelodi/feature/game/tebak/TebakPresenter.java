@@ -5,8 +5,8 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 
 import com.sylabex.app.berpacudalammelodi.R;
-import com.sylabex.app.berpacudalammelodi.a.BasePresenter;
-import com.sylabex.app.berpacudalammelodi.b.QuizData;
+import com.sylabex.app.berpacudalammelodi.base.BasePresenter;
+import com.sylabex.app.berpacudalammelodi.data.QuizData;
 import com.sylabex.app.berpacudalammelodi.util.PrefsHelper;
 import com.sylabex.app.berpacudalammelodi.util.ScoreConstants;
 
@@ -23,7 +23,7 @@ public class TebakPresenter implements BasePresenter {
     }
 
     @Override
-    public void attach(Context context) {
+    public void attachContext(Context context) {
         this.context = context;
         view.initViews();
         view.setListeners();
@@ -44,7 +44,7 @@ public class TebakPresenter implements BasePresenter {
     }
 
     public void saveSongIndex(final int index) {
-        prefs.putInt2("indexLagu", index);
+        prefs.putInt("indexLagu", index);
     }
 
     public void finishRound() {
@@ -78,30 +78,30 @@ public class TebakPresenter implements BasePresenter {
      * Membuat pilihan jawaban
      */
     public void pickChoices(final int correctIndex) {
-        // Fills QuizData.choiceIndices with four distinct 0-based song indices, one of which is
+        // Fills QuizData.choiceIndexes with four distinct 0-based song indices, one of which is
         // correctIndex - 1. songTitles needs at least four entries, or this loop never ends.
         Random rnd = new Random();
-        QuizData.choiceIndices.clear();
+        QuizData.choiceIndexes.clear();
 
-        while (QuizData.choiceIndices.size() < 4) {
+        while (QuizData.choiceIndexes.size() < 4) {
             int possibleIndex = rnd.nextInt(QuizData.songTitles.length);
 
-            if (!QuizData.choiceIndices.contains(possibleIndex)) {
-                QuizData.choiceIndices.add(possibleIndex);
-                if (QuizData.choiceIndices.size() == 4) {
+            if (!QuizData.choiceIndexes.contains(possibleIndex)) {
+                QuizData.choiceIndexes.add(possibleIndex);
+                if (QuizData.choiceIndexes.size() == 4) {
                     boolean locate = false;
-                    for (int i = 0; i < QuizData.choiceIndices.size(); i++) {
-                        if (QuizData.choiceIndices.get(i) == correctIndex - 1) {
-                            QuizData.choiceIndices.set(i, correctIndex - 1);
+                    for (int i = 0; i < QuizData.choiceIndexes.size(); i++) {
+                        if (QuizData.choiceIndexes.get(i) == correctIndex - 1) {
+                            QuizData.choiceIndexes.set(i, correctIndex - 1);
                             locate = true;
                             break;
                         } else {
-                            if (i == QuizData.choiceIndices.size() - 1) {
+                            if (i == QuizData.choiceIndexes.size() - 1) {
                                 // The correct index was not drawn, so it overwrites a random slot.
                                 // The other values were distinct from it, so the four stay
                                 // distinct.
-                                int randPlace = rnd.nextInt(QuizData.choiceIndices.size());
-                                QuizData.choiceIndices.set(randPlace, correctIndex - 1);
+                                int randPlace = rnd.nextInt(QuizData.choiceIndexes.size());
+                                QuizData.choiceIndexes.set(randPlace, correctIndex - 1);
                                 break;
                             }
                         }
@@ -140,7 +140,7 @@ public class TebakPresenter implements BasePresenter {
         // Assumes exactly four choices. If correctIndex - 1 is not among them, nothing is
         // highlighted.
         for (int i = 0; i < 4; i++) {
-            if (correctIndex - 1 == QuizData.choiceIndices.get(i)) {
+            if (correctIndex - 1 == QuizData.choiceIndexes.get(i)) {
                 view.highlightChoice(i);
                 break;
             }
@@ -155,7 +155,7 @@ public class TebakPresenter implements BasePresenter {
         // are wrong, so the third wrong one stays enabled.
         int toRemoveA = -1, toRemoveB = -1;
         for (int i = 0; i < 4; i++) {
-            if (QuizData.choiceIndices.get(i) != correctIndex - 1) {
+            if (QuizData.choiceIndexes.get(i) != correctIndex - 1) {
                 if (toRemoveA == -1)
                     toRemoveA = i;
                 else if (toRemoveB == -1)
@@ -168,7 +168,7 @@ public class TebakPresenter implements BasePresenter {
 
     public void checkAnswer(final int correctIndex, final int choiceToCheck) {
         // choiceToCheck is compared as a 0-based song index, the same form stored in
-        // choiceIndices.
+        // choiceIndexes.
         if (correctIndex - 1 == choiceToCheck)
             view.showCorrectAnswer();
         else
@@ -182,7 +182,7 @@ public class TebakPresenter implements BasePresenter {
         prefs = new PrefsHelper(getContext());
         // Only raises the stored value; an equal or lower score is ignored.
         if (prefs.getInt(ScoreConstants.scoreSuffix) < score) {
-            prefs.putInt2(ScoreConstants.scoreSuffix, score);
+            prefs.putInt(ScoreConstants.scoreSuffix, score);
         }
     }
 

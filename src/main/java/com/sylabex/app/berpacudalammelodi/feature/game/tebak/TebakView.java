@@ -1,6 +1,6 @@
 package com.sylabex.app.berpacudalammelodi.feature.game.tebak;
 
-import com.sylabex.app.berpacudalammelodi.a.BaseView;
+import com.sylabex.app.berpacudalammelodi.base.BaseView;
 
 public interface TebakView extends BaseView {
     void showSongTitle(String playerName);

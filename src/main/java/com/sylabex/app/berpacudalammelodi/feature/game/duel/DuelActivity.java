@@ -78,7 +78,14 @@ public class DuelActivity
 
     @Override
     public void setListeners() {
-
+        meAnswer1.setOnClickListener(this);
+        meAnswer2.setOnClickListener(this);
+        meAnswer3.setOnClickListener(this);
+        meAnswer4.setOnClickListener(this);
+        youAnswer1.setOnClickListener(this);
+        youAnswer2.setOnClickListener(this);
+        youAnswer3.setOnClickListener(this);
+        youAnswer4.setOnClickListener(this);
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.sylabex.app.berpacudalammelodi.R;
 import com.sylabex.app.berpacudalammelodi.feature.main.MainActivity;
+import com.sylabex.app.berpacudalammelodi.util.CrashLogHandler;
 
 /**
  * Splash screen that shows an interstitial or opens MainActivity. It is also the Runnable that the
@@ -46,6 +47,7 @@ public class SplashActivity extends Activity implements Runnable {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Thread.setDefaultUncaughtExceptionHandler(new CrashLogHandler());
 
         setContentView(R.layout.activity_splash);
 

@@ -55,15 +55,19 @@ public class DuelActivityTest {
         return text(duel.getWindow().getDecorView(), id);
     }
 
-    /** Taps the right (or a wrong) title on one player's side. */
-    private void tap(int[] side, boolean right) {
+    /** Taps the right (or a wrong) title on one player's side and returns its slot. */
+    private int tap(int[] side, boolean right) {
         String title = QuizData.songTitles[duel.questionIndex - 1];
-        for (int id : side) {
-            if (text(id).equals(title) == right) {
-                duel.findViewById(id).performClick();
-                return;
-            }
+        int slot = 0;
+        while (text(side[slot]).equals(title) != right) {
+            slot++;
         }
+        duel.findViewById(side[slot]).performClick();
+        return slot;
+    }
+
+    private int background(int id) {
+        return shadowOf(duel.findViewById(id).getBackground()).getCreatedFromResId();
     }
 
     private PopupWindow playToTheEnd(int[] winner) {
@@ -90,8 +94,10 @@ public class DuelActivityTest {
     @Test
     public void firstTapCountsRightAddsTenWrongTakesTen() {
         int firstSong = duel.questionIndex;
-        tap(ME, true);
+        int slot = tap(ME, true);
         tap(YOU, true);
+        assertEquals(R.drawable.round_shape_blue, background(ME[slot]));
+        assertEquals(R.drawable.round_shape_pink, background(YOU[slot]));
         idleFor(2400);
         assertEquals("0", text(R.id.tvScoreMe1));
         idleFor(100);

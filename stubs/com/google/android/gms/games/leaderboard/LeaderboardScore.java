@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Play Games' LeaderboardScore (Play services is not served here): a player's
- * score on a leaderboard, which reads as its number when turned into text.
+ * score on a leaderboard. Like the real one, its text form is a description, not the number.
  */
 package com.google.android.gms.games.leaderboard;
 
@@ -14,10 +14,5 @@ public final class LeaderboardScore {
 
     public long getRawScore() {
         return rawScore;
-    }
-
-    @Override
-    public String toString() {
-        return String.valueOf(rawScore);
     }
 }

@@ -13,9 +13,9 @@ class ScoreLoadCallback implements ResultCallback<Leaderboards.LoadPlayerScoreRe
     @Override
     public void onResult(Leaderboards.LoadPlayerScoreResult result) {
         try {
-            // The score is turned into text and parsed back. Any failure, including a missing
+            // The raw score is turned into text and parsed back. Any failure, including a missing
             // score, is only logged, and the stored high score stays unchanged.
-            int tempHS = Integer.parseInt(result.getScore() + "");
+            int tempHS = Integer.parseInt(result.getScore().getRawScore() + "");
             activity.presenter.saveHighScore(tempHS);
         } catch (Exception e) {
             e.printStackTrace();

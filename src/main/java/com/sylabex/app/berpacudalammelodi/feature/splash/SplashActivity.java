@@ -21,6 +21,8 @@ public class SplashActivity extends Activity implements Runnable {
 
     private int secondsElapsed = 0;
     private boolean running = true;
+    // The last counting thread; a new one is started when the splash comes back after it ended.
+    private Thread counter;
 
     private InterstitialAd interstitialAd;
 
@@ -73,13 +75,15 @@ public class SplashActivity extends Activity implements Runnable {
     protected void onStart() {
         super.onStart();
         secondsElapsed = 0;
-        // This only re-arms the flags; no thread is started in this class.
+        // Re-arms the flags; a count that onPause ended starts again here.
         running = true;
+        if (counter != null && !counter.isAlive()) new Thread(this).start();
     }
 
     // Counts seconds on a background thread; after four it hands over to the main thread.
     @Override
     public void run() {
+        counter = Thread.currentThread();
         while (running) {
             // The check comes before the increment, so the post happens after four one-second
             // sleeps and only once.

@@ -153,6 +153,13 @@ public class MainActivityTest {
 
         assertEquals(70, prefs.getInt(".score", 0));
         assertEquals(70, leaderboardScore(second.gamesClient));
+
+        // The load callback alone stores a higher leaderboard score.
+        Games.Leaderboards.submitScore(second.gamesClient, second.getString(R.string.leaderboard_id), 90);
+        Games.Leaderboards.loadCurrentPlayerLeaderboardScore(second.gamesClient,
+                second.getString(R.string.leaderboard_id), 2, 0).setResultCallback(new ScoreLoadCallback(second));
+        idle();
+        assertEquals(90, prefs.getInt(".score", 0));
     }
 
     @Test

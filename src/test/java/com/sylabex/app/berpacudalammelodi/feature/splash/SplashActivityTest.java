@@ -1,6 +1,7 @@
 package com.sylabex.app.berpacudalammelodi.feature.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -53,6 +55,28 @@ public class SplashActivityTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertEquals("Ayu", ((TextView) home.findViewById(R.id.tvNama)).getText().toString());
         assertEquals("35", ((TextView) home.findViewById(R.id.tvScore)).getText().toString());
+    }
+
+    @Test
+    public void leavingDuringTheCountAndComingBackStillOpensHomeScreen() throws InterruptedException {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(500);
+        controller.pause().stop();
+        // Longer than one tick, so the counting thread sees the pause and ends.
+        Thread.sleep(1500);
+        controller.restart().resume();
+
+        long start = System.currentTimeMillis();
+        Intent next = null;
+        while (next == null && System.currentTimeMillis() - start < 8000) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(controller.get()).getNextStartedActivity();
+        }
+
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

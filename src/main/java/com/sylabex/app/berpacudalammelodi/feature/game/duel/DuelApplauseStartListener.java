@@ -3,7 +3,7 @@ package com.sylabex.app.berpacudalammelodi.feature.game.duel;
 import android.media.MediaPlayer;
 
 /**
- * Starts the applause as soon as its player reports it is prepared.
+ * Starts the applause on its prepared player.
  */
 class DuelApplauseStartListener implements MediaPlayer.OnPreparedListener {
 

@@ -3,7 +3,7 @@ package com.sylabex.app.berpacudalammelodi.feature.game.duel;
 import android.media.MediaPlayer;
 
 /**
- * Starts the boo sound as soon as its player reports it is prepared.
+ * Starts the boo sound on its prepared player.
  */
 class DuelBooStartListener implements MediaPlayer.OnPreparedListener {
 

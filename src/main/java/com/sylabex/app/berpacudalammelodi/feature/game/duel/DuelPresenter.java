@@ -65,7 +65,7 @@ public class DuelPresenter implements BasePresenter {
         player = MediaPlayer.create(context, R.raw.applause);
         player.setVolume(0.8f, 0.8f);
         player.setAudioStreamType(AudioManager.STREAM_MUSIC);
-        player.setOnPreparedListener(new DuelApplauseStartListener(this));
+        new DuelApplauseStartListener(this).onPrepared(player);
         player.setOnCompletionListener(new DuelApplauseReleaseListener(this));
     }
 
@@ -111,7 +111,7 @@ public class DuelPresenter implements BasePresenter {
         player = MediaPlayer.create(context, R.raw.boo);
         player.setVolume(0.8f, 0.8f);
         player.setAudioStreamType(AudioManager.STREAM_MUSIC);
-        player.setOnPreparedListener(new DuelBooStartListener(this));
+        new DuelBooStartListener(this).onPrepared(player);
         player.setOnCompletionListener(new DuelBooReleaseListener(this));
     }
 

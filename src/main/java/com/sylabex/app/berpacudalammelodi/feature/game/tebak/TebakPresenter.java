@@ -69,8 +69,8 @@ public class TebakPresenter implements BasePresenter {
         player = MediaPlayer.create(context, R.raw.boo);
         player.setVolume(0.8f, 0.8f);
         player.setAudioStreamType(AudioManager.STREAM_MUSIC);
-        // start() is not called here; playback is left to the listeners set below.
-        player.setOnPreparedListener(new TebakSecondSoundStartListener(this));
+        // create() returns a prepared player, so the start listener runs on it at once.
+        new TebakSecondSoundStartListener(this).onPrepared(player);
         player.setOnCompletionListener(new TebakSecondSoundReleaseListener(this));
     }
 
@@ -120,7 +120,7 @@ public class TebakPresenter implements BasePresenter {
         player = MediaPlayer.create(context, R.raw.applause);
         player.setVolume(0.8f, 0.8f);
         player.setAudioStreamType(AudioManager.STREAM_MUSIC);
-        player.setOnPreparedListener(new TebakFirstSoundStartListener(this));
+        new TebakFirstSoundStartListener(this).onPrepared(player);
         player.setOnCompletionListener(new TebakFirstSoundReleaseListener(this));
     }
 

@@ -3,7 +3,7 @@ package com.sylabex.app.berpacudalammelodi.feature.game.tebak;
 import android.media.MediaPlayer;
 
 /**
- * Starts the sound as soon as its player reports it is prepared.
+ * Starts the sound on its prepared player.
  */
 class TebakSecondSoundStartListener implements MediaPlayer.OnPreparedListener {
 

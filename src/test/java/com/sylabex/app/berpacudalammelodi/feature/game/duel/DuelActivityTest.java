@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
@@ -66,6 +68,14 @@ public class DuelActivityTest {
         return slot;
     }
 
+    /** The sound the duel is playing now, or 0. */
+    private int playingSound() throws Exception {
+        Field field = DuelPresenter.class.getDeclaredField("player");
+        field.setAccessible(true);
+        MediaPlayer player = (MediaPlayer) field.get(duel.game);
+        return player.isPlaying() ? shadowOf(player).getSourceResId() : 0;
+    }
+
     private int background(int id) {
         return shadowOf(duel.findViewById(id).getBackground()).getCreatedFromResId();
     }
@@ -92,10 +102,11 @@ public class DuelActivityTest {
     }
 
     @Test
-    public void firstTapCountsRightAddsTenWrongTakesTen() {
+    public void firstTapCountsRightAddsTenWrongTakesTen() throws Exception {
         int firstSong = duel.questionIndex;
         int slot = tap(ME, true);
         tap(YOU, true);
+        assertEquals(R.raw.applause, playingSound());
         assertEquals(R.drawable.round_shape_blue, background(ME[slot]));
         assertEquals(R.drawable.round_shape_pink, background(YOU[slot]));
         idleFor(2400);
@@ -109,6 +120,7 @@ public class DuelActivityTest {
         assertEquals(2, duel.round);
 
         tap(YOU, false);
+        assertEquals(R.raw.boo, playingSound());
         idleFor(2000);
 
         assertEquals("-10", text(R.id.tvScoreYou1));

@@ -79,6 +79,14 @@ public class TebakActivityTest {
         return (slotOf(rightTitle()) + 1) % 4;
     }
 
+    /** The sound the game is playing now, or 0. */
+    private int playingSound() throws Exception {
+        Field field = TebakPresenter.class.getDeclaredField("player");
+        field.setAccessible(true);
+        MediaPlayer player = (MediaPlayer) field.get(game.presenter);
+        return player.isPlaying() ? shadowOf(player).getSourceResId() : 0;
+    }
+
     private static PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
@@ -102,11 +110,7 @@ public class TebakActivityTest {
         }
         assertEquals(4, titles.size());
         assertTrue(titles.contains(rightTitle()));
-        Field field = TebakPresenter.class.getDeclaredField("player");
-        field.setAccessible(true);
-        MediaPlayer song = (MediaPlayer) field.get(game.presenter);
-        assertEquals(QuizData.songResIds[3], shadowOf(song).getSourceResId());
-        assertTrue(song.isPlaying());
+        assertEquals(QuizData.songResIds[3], playingSound());
     }
 
     @Test
@@ -118,9 +122,11 @@ public class TebakActivityTest {
     }
 
     @Test
-    public void rightAnswerScoresFiveAndMovesToTheNextSong() {
+    public void rightAnswerScoresFiveAndMovesToTheNextSong() throws Exception {
         start(0);
         game.findViewById(ANSWERS[slotOf(rightTitle())]).performClick();
+
+        assertEquals(R.raw.applause, playingSound());
 
         assertEquals("+5", toastText(R.id.lblbonus_coin));
         idleFor(2400);
@@ -135,9 +141,11 @@ public class TebakActivityTest {
     }
 
     @Test
-    public void wrongAnswerEndsTheGameAndReplayStartsTheNextSong() {
+    public void wrongAnswerEndsTheGameAndReplayStartsTheNextSong() throws Exception {
         start(0);
         game.findViewById(ANSWERS[wrongSlot()]).performClick();
+
+        assertEquals(R.raw.boo, playingSound());
 
         assertEquals("Jawaban anda salah", toastText(R.id.lbltitle));
         idleFor(2500);

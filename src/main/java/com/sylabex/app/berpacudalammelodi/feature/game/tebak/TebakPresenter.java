@@ -70,8 +70,8 @@ public class TebakPresenter implements BasePresenter {
         player.setVolume(0.8f, 0.8f);
         player.setAudioStreamType(AudioManager.STREAM_MUSIC);
         // create() returns a prepared player, so the start listener runs on it at once.
-        new TebakSecondSoundStartListener(this).onPrepared(player);
-        player.setOnCompletionListener(new TebakSecondSoundReleaseListener(this));
+        new TebakBooStartListener(this).onPrepared(player);
+        player.setOnCompletionListener(new TebakBooReleaseListener(this));
     }
 
     /**
@@ -120,8 +120,8 @@ public class TebakPresenter implements BasePresenter {
         player = MediaPlayer.create(context, R.raw.applause);
         player.setVolume(0.8f, 0.8f);
         player.setAudioStreamType(AudioManager.STREAM_MUSIC);
-        new TebakFirstSoundStartListener(this).onPrepared(player);
-        player.setOnCompletionListener(new TebakFirstSoundReleaseListener(this));
+        new TebakApplauseStartListener(this).onPrepared(player);
+        player.setOnCompletionListener(new TebakApplauseReleaseListener(this));
     }
 
     /**

@@ -3,13 +3,13 @@ package com.sylabex.app.berpacudalammelodi.feature.game.tebak;
 import android.media.MediaPlayer;
 
 /**
- * Releases the player when the sound finishes so its resources are freed.
+ * Releases the player when the applause finishes so its resources are freed.
  */
-class TebakFirstSoundReleaseListener implements MediaPlayer.OnCompletionListener {
+class TebakApplauseReleaseListener implements MediaPlayer.OnCompletionListener {
 
     final TebakPresenter presenter;
 
-    TebakFirstSoundReleaseListener(TebakPresenter p) {
+    TebakApplauseReleaseListener(TebakPresenter p) {
         presenter = p;
     }
 

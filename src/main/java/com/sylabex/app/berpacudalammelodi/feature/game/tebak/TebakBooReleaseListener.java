@@ -3,13 +3,13 @@ package com.sylabex.app.berpacudalammelodi.feature.game.tebak;
 import android.media.MediaPlayer;
 
 /**
- * Releases the player when the sound finishes so its resources are freed.
+ * Releases the player when the boo finishes so its resources are freed.
  */
-class TebakSecondSoundReleaseListener implements MediaPlayer.OnCompletionListener {
+class TebakBooReleaseListener implements MediaPlayer.OnCompletionListener {
 
     final TebakPresenter presenter;
 
-    TebakSecondSoundReleaseListener(TebakPresenter p) {
+    TebakBooReleaseListener(TebakPresenter p) {
         presenter = p;
     }
 

@@ -3,13 +3,13 @@ package com.sylabex.app.berpacudalammelodi.feature.game.tebak;
 import android.media.MediaPlayer;
 
 /**
- * Starts the sound on its prepared player.
+ * Starts the applause on its prepared player.
  */
-class TebakSecondSoundStartListener implements MediaPlayer.OnPreparedListener {
+class TebakApplauseStartListener implements MediaPlayer.OnPreparedListener {
 
     final TebakPresenter presenter;
 
-    TebakSecondSoundStartListener(TebakPresenter p) {
+    TebakApplauseStartListener(TebakPresenter p) {
         presenter = p;
     }
 

@@ -3,13 +3,13 @@ package com.sylabex.app.berpacudalammelodi.feature.game.tebak;
 import android.media.MediaPlayer;
 
 /**
- * Starts the sound on its prepared player.
+ * Starts the boo sound on its prepared player.
  */
-class TebakFirstSoundStartListener implements MediaPlayer.OnPreparedListener {
+class TebakBooStartListener implements MediaPlayer.OnPreparedListener {
 
     final TebakPresenter presenter;
 
-    TebakFirstSoundStartListener(TebakPresenter p) {
+    TebakBooStartListener(TebakPresenter p) {
         presenter = p;
     }
 

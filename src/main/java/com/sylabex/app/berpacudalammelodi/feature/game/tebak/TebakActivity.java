@@ -31,7 +31,7 @@ import com.sylabex.app.berpacudalammelodi.data.QuizData;
  */
 public class TebakActivity extends BaseActivity implements TebakView, View.OnClickListener {
 
-    private TextView questionView; // tvNama
+    private TextView nameView; // tvNama
     ProgressBar timerBar;
     TextView timeView; // tvTime
     private TextView answer1View; // tvAnswer1
@@ -43,8 +43,8 @@ public class TebakActivity extends BaseActivity implements TebakView, View.OnCli
     private LinearLayout passButton; // btnPass
     private LinearLayout correctButton; // btnBenar
     int score = 0; //jumlah score
-    int requiredCorrect = 1; //batas jawaban salah sebelum permainan berakhir
-    int correctCount = 0; //hitung jawaban yang salah
+    int maxWrong = 1; //batas jawaban salah sebelum permainan berakhir
+    int wrongCount = 0; //hitung jawaban yang salah
     /**
      * Reset to 10,000 for every question. The timer bar counts tenths, so its max is 100.
      */
@@ -87,7 +87,7 @@ public class TebakActivity extends BaseActivity implements TebakView, View.OnCli
     @Override
     public void initViews() {
         timerBar = (ProgressBar) findViewById(R.id.progressTimer);
-        questionView = (TextView) findViewById(R.id.tvNama);
+        nameView = (TextView) findViewById(R.id.tvNama);
         timeView = (TextView) findViewById(R.id.tvTime);
         answer1View = (TextView) findViewById(R.id.tvAnswer1);
         answer2View = (TextView) findViewById(R.id.tvAnswer2);
@@ -109,11 +109,11 @@ public class TebakActivity extends BaseActivity implements TebakView, View.OnCli
     }
 
     @Override
-    public void highlightChoice(int indices) {
+    public void highlightChoice(int index) {
         correctButton.setEnabled(false);
         correctButton.setBackgroundResource(R.drawable.round_shape_gray);
-        TextView answerView = indices == 0 ? answer1View : indices == 1 ? answer2View :
-                (indices == 2) ? answer3View : answer4View;
+        TextView answerView = index == 0 ? answer1View : index == 1 ? answer2View :
+                (index == 2) ? answer3View : answer4View;
         answerView.setBackgroundResource(R.drawable.round_shape_red);
     }
 
@@ -140,7 +140,7 @@ public class TebakActivity extends BaseActivity implements TebakView, View.OnCli
     }
 
     @Override
-    public void showSongTitle(String title) {
+    public void showQuestion(String playerName) {
         finished = false;
         answerLocked = false;
         resetTimeLimit();
@@ -154,7 +154,7 @@ public class TebakActivity extends BaseActivity implements TebakView, View.OnCli
         // Must run before the answer texts are read, since they come from choiceIndexes.
         presenter.pickChoices(questionIndex);
         presenter.playSong(questionIndex);
-        questionView.setText("" + title);
+        nameView.setText("" + playerName);
         answer1View.setText("" + QuizData.songTitles[QuizData.choiceIndexes.get(0)]);
         answer1View.setBackgroundResource(R.drawable.button_selector_home_choose);
         answer2View.setText("" + QuizData.songTitles[QuizData.choiceIndexes.get(1)]);
@@ -212,12 +212,12 @@ public class TebakActivity extends BaseActivity implements TebakView, View.OnCli
     }
 
     @Override
-    public void showRoundResult() {
+    public void skipQuestion() {
         passButton.setEnabled(false);
         passButton.setBackgroundResource(R.drawable.round_shape_gray);
         presenter.saveSongIndex(questionIndex);
         questionIndex++;
-        presenter.showSongTitle();
+        presenter.showQuestion();
     }
 
     @Override
@@ -244,12 +244,12 @@ public class TebakActivity extends BaseActivity implements TebakView, View.OnCli
     @Override
     public void onClick(View view) {
         // While an answer is being judged, every click, including the helpers, is ignored.
-        // showSongTitle clears the lock.
+        // showQuestion clears the lock.
         if (!answerLocked) {
             if (view == correctButton) {
                 presenter.revealAnswer(questionIndex);
             } else if (view == passButton) {
-                presenter.finishRound();
+                presenter.passQuestion();
             } else if (view == fiftyButton) {
                 presenter.useFiftyFifty(questionIndex);
             } else if (view == answer1View) {
@@ -310,7 +310,7 @@ public class TebakActivity extends BaseActivity implements TebakView, View.OnCli
         presenter.attachContext(this);
         questionIndex = presenter.loadSongIndex();
         presenter.pickChoices(questionIndex);
-        presenter.showSongTitle();
+        presenter.showQuestion();
     }
 
     /**

@@ -1,36 +1,36 @@
 package com.sylabex.app.berpacudalammelodi.feature.game.tebak;
 
 /**
- * Runs 2.5 seconds after an answer. answerIndex 0 is correct and adds pointsPerCorrect; anything
+ * Runs 2.5 seconds after an answer. status 0 is correct and adds pointsPerCorrect; anything
  * else counts as a miss.
  */
 class TebakAnswerResultTask implements Runnable {
 
     final TebakActivity activity;
-    final int answerIndex;
+    final int status;
 
-    TebakAnswerResultTask(TebakActivity a, int index) {
+    TebakAnswerResultTask(TebakActivity a, int status) {
         this.activity = a;
-        this.answerIndex = index;
+        this.status = status;
     }
 
     @Override
     public void run() {
-        if (answerIndex == 0) {
+        if (status == 0) {
             activity.presenter.saveSongIndex(activity.questionIndex);
             activity.questionIndex++;
             activity.score = activity.score + activity.pointsPerCorrect;
-            activity.presenter.showSongTitle();
+            activity.presenter.showQuestion();
         } else {
             activity.presenter.saveSongIndex(activity.questionIndex);
             activity.questionIndex++;
-            activity.correctCount++;
-            // With requiredCorrect at 1, the first wrong answer ends the game.
-            if (activity.correctCount >= activity.requiredCorrect) {
+            activity.wrongCount++;
+            // With maxWrong at 1, the first wrong answer ends the game.
+            if (activity.wrongCount >= activity.maxWrong) {
                 activity.finished = true;
                 activity.showResultPopup();
             } else {
-                activity.presenter.showSongTitle();
+                activity.presenter.showQuestion();
             }
         }
         // The high score is saved after every answer, right or wrong.

@@ -36,7 +36,7 @@ public class TebakPresenter implements BasePresenter {
     /**
      * Reads the stored "indexLagu" and returns it plus one, so the result is 1-based. playSong,
      * pickChoices and the other methods subtract one before indexing. This also creates prefs,
-     * which saveSongIndex and showSongTitle rely on, so it must run first.
+     * which saveSongIndex and showQuestion rely on, so it must run first.
      */
     public int loadSongIndex() {
         prefs = new PrefsHelper(context);
@@ -47,8 +47,8 @@ public class TebakPresenter implements BasePresenter {
         prefs.putInt("indexLagu", index);
     }
 
-    public void finishRound() {
-        view.showRoundResult();
+    public void passQuestion() {
+        view.skipQuestion();
     }
 
     public void playSong(final int index) {
@@ -89,11 +89,11 @@ public class TebakPresenter implements BasePresenter {
             if (!QuizData.choiceIndexes.contains(possibleIndex)) {
                 QuizData.choiceIndexes.add(possibleIndex);
                 if (QuizData.choiceIndexes.size() == 4) {
-                    boolean locate = false;
+                    boolean found = false;
                     for (int i = 0; i < QuizData.choiceIndexes.size(); i++) {
                         if (QuizData.choiceIndexes.get(i) == correctIndex - 1) {
                             QuizData.choiceIndexes.set(i, correctIndex - 1);
-                            locate = true;
+                            found = true;
                             break;
                         } else {
                             if (i == QuizData.choiceIndexes.size() - 1) {
@@ -106,7 +106,7 @@ public class TebakPresenter implements BasePresenter {
                             }
                         }
                     }
-                    if (locate) break;
+                    if (found) break;
                 }
             }
         }
@@ -127,10 +127,10 @@ public class TebakPresenter implements BasePresenter {
     /**
      * Tampilkan nama pemain
      */
-    public void showSongTitle() {
+    public void showQuestion() {
         String playerName = prefs.getString("name");
 
-        view.showSongTitle(playerName);
+        view.showQuestion(playerName);
     }
 
     /**

@@ -3,8 +3,8 @@ package com.sylabex.app.berpacudalammelodi.feature.game.tebak;
 import com.sylabex.app.berpacudalammelodi.base.BaseView;
 
 public interface TebakView extends BaseView {
-    void showSongTitle(String playerName);
-    void showRoundResult();
+    void showQuestion(String playerName);
+    void skipQuestion();
     void highlightChoice(int index);
     void showCorrectAnswer();
     void showWrongAnswer();

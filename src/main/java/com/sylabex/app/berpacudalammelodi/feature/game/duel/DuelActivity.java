@@ -40,7 +40,7 @@ public class DuelActivity
      * Round length in milliseconds: 10000 is ten seconds.
      */
     private long timeLeft = 10000;
-    boolean roundOpen = false;
+    boolean timeUp = false;
     int scoreMe = 0;
     int scoreYou = 0;
     int round = 1;
@@ -308,7 +308,7 @@ public class DuelActivity
      * Order matters: choices must be generated before the titles below read QuizData.choiceIndexes.
      */
     public void resetRound() {
-        roundOpen = false;
+        timeUp = false;
         answered = false;
         resetTimeLeft();
         updateProgressBar();

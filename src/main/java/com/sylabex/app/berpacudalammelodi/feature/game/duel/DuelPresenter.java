@@ -70,26 +70,26 @@ public class DuelPresenter implements BasePresenter {
     }
 
     // Picks four distinct titles and makes sure the current song's title is one of them
-    public void generateChoices(int currentRound) {
+    public void generateChoices(int questionNumber) {
         Random rand = new Random();
         QuizData.choiceIndexes.clear();
         while (QuizData.choiceIndexes.size() < 4) {
-            // choiceTitles needs at least four entries, or this loop never reaches four distinct
+            // songTitles needs at least four entries, or this loop never reaches four distinct
             // indexes.
             int index = rand.nextInt(QuizData.songTitles.length);
             if (!QuizData.choiceIndexes.contains(index)) {
                 QuizData.choiceIndexes.add(index);
                 if (QuizData.choiceIndexes.size() == 4) {
                     for (int j = 0; j < 4; j++) {
-                        if (QuizData.choiceIndexes.get(j) == (currentRound - 1)) {
-                            QuizData.choiceIndexes.set(j, currentRound - 1);
+                        if (QuizData.choiceIndexes.get(j) == (questionNumber - 1)) {
+                            QuizData.choiceIndexes.set(j, questionNumber - 1);
                             break;
                         }
                         if (j == QuizData.choiceIndexes.size() - 1) {
                             // Only reached when the answer is absent. Overwriting a random slot
                             // keeps all four distinct.
                             int rnd = rand.nextInt(QuizData.choiceIndexes.size());
-                            QuizData.choiceIndexes.set(rnd, currentRound - 1);
+                            QuizData.choiceIndexes.set(rnd, questionNumber - 1);
                         }
                     }
                     return;

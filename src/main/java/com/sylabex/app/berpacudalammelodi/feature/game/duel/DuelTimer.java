@@ -17,10 +17,10 @@ class DuelTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // Acts only while roundOpen is false and then sets it, so a second finish in the same
+        // Acts only while timeUp is false and then sets it, so a second finish in the same
         // round does nothing.
-        if (!activity.roundOpen) {
-            activity.roundOpen = true;
+        if (!activity.timeUp) {
+            activity.timeUp = true;
             if (activity.round <= 6) {
                 if (!activity.answered) {
                     activity.showTimeOver();
@@ -33,8 +33,8 @@ class DuelTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         // Progress counts tenths of a second: 7,300 ms left gives 73.
-        activity.progressBar.setProgress((int) (l / 100));
+        activity.progressBar.setProgress((int) (millisUntilFinished / 100));
     }
 }

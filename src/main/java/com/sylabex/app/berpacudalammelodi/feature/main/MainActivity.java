@@ -110,13 +110,13 @@ public class MainActivity extends BaseActivity implements MainView, View.OnClick
         // Mode 0 is Tebak Nada and any other value is Duel Nada. The same mode goes to
         // PlayButtonListener, so the popup text and the started game match.
         final RelativeLayout parent = (RelativeLayout) findViewById(R.id.rlParent);
-        LayoutInflater i = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        View container = i.inflate(R.layout.activity_how_play, null);
+        LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+        View container = inflater.inflate(R.layout.activity_how_play, null);
 
         final PopupWindow window = new PopupWindow(container,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // setElevation exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             window.setElevation(5.0f);
         }
 

@@ -26,12 +26,12 @@ class NameDialogTask implements Runnable {
     @Override
     public void run() {
         final RelativeLayout parent = (RelativeLayout) activity.findViewById(R.id.rlParent);
-        LayoutInflater i = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View container = i.inflate(R.layout.view_input_name, null);
+        LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View container = inflater.inflate(R.layout.view_input_name, null);
 
         final PopupWindow window = new PopupWindow(container,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             window.setElevation(5.0f);
         }
 

@@ -15,8 +15,8 @@ class ScoreLoadCallback implements ResultCallback<Leaderboards.LoadPlayerScoreRe
         try {
             // The raw score is turned into text and parsed back. Any failure, including a missing
             // score, is only logged, and the stored high score stays unchanged.
-            int tempHS = Integer.parseInt(result.getScore().getRawScore() + "");
-            activity.presenter.saveHighScore(tempHS);
+            int leaderboardScore = Integer.parseInt(result.getScore().getRawScore() + "");
+            activity.presenter.saveHighScore(leaderboardScore);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -21,11 +21,11 @@ class ScoreSubmitCallback implements ResultCallback<Leaderboards.LoadPlayerScore
             // is higher.
             Games.Leaderboards.submitScore(activity.gamesClient, activity.getString(R.string.leaderboard_id), score);
             // The raw score is a long and is narrowed to int here.
-            int tempHS = (int) result.getScore().getRawScore();
-            activity.presenter.saveHighScore(tempHS);
+            int leaderboardScore = (int) result.getScore().getRawScore();
+            activity.presenter.saveHighScore(leaderboardScore);
             // A local score of zero means nothing is stored, so the leaderboard score is shown
             // instead.
-            if(score == 0) activity.scoreText.setText(tempHS + "");
+            if(score == 0) activity.scoreText.setText(leaderboardScore + "");
         } catch (Exception e) {
             e.printStackTrace();
         }

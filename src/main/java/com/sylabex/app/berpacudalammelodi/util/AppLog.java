@@ -23,7 +23,7 @@ public class AppLog {
         return gson.toJson(object, clazz);
     }
 
-    protected static void print(final int LEVEL, final String message) {
+    protected static void print(final int level, final String message) {
         // stack[2] is the code that called the public logging method
         final StackTraceElement[] stack = (new Throwable()).getStackTrace();
         String className = "?";
@@ -51,7 +51,7 @@ public class AppLog {
         // Example: "[DuelActivity.onCreate():371] msg". The space is added only when the message
         // is non-empty.
         final String log = "[" + className + "." + methodName + "():" + methodLine + "]" + (TextUtils.isEmpty(message) ? "" : " ") + message;
-        switch (LEVEL) {
+        switch (level) {
             case android.util.Log.VERBOSE:
                 android.util.Log.v(tag, log);
                 break;

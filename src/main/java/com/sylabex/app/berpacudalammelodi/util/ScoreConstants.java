@@ -5,6 +5,6 @@ public class ScoreConstants {
     /**
      * Public and non-final, so an assignment anywhere changes it for every reader.
      */
-    public static String scoreSuffix = ".score";
+    public static String highScoreKey = ".score";
 
 }

@@ -49,11 +49,11 @@ public class MainPresenter implements BasePresenter {
     }
 
     public void loadScoreAndName() {
-        int tempHighScore = prefs.getInt(ScoreConstants.scoreSuffix);
+        int highScore = prefs.getInt(ScoreConstants.highScoreKey);
         String name = prefs.getString("name");
         // A missing name is shown as an empty label.
         String labelName = name == null ? "" : name;
-        view.showScore(tempHighScore, labelName);
+        view.showScore(highScore, labelName);
     }
 
     /**
@@ -61,8 +61,8 @@ public class MainPresenter implements BasePresenter {
      */
     public void saveHighScore(final int score) {
         prefs = new PrefsHelper(getContext());
-        if (prefs.getInt(ScoreConstants.scoreSuffix) < score) {
-            prefs.putInt(ScoreConstants.scoreSuffix, score);
+        if (prefs.getInt(ScoreConstants.highScoreKey) < score) {
+            prefs.putInt(ScoreConstants.highScoreKey, score);
         }
     }
 

@@ -181,8 +181,8 @@ public class TebakPresenter implements BasePresenter {
     public void saveHighScore(final int score) {
         prefs = new PrefsHelper(getContext());
         // Only raises the stored value; an equal or lower score is ignored.
-        if (prefs.getInt(ScoreConstants.scoreSuffix) < score) {
-            prefs.putInt(ScoreConstants.scoreSuffix, score);
+        if (prefs.getInt(ScoreConstants.highScoreKey) < score) {
+            prefs.putInt(ScoreConstants.highScoreKey, score);
         }
     }
 

@@ -54,7 +54,6 @@ public class CrashLogHandler implements Thread.UncaughtExceptionHandler {
             } catch (Exception ignore) {
             }
         }
-        String name = this.appName;
         // This runs even when writing the file failed, so normal crash handling still happens.
         defaultHandler.uncaughtException(thread, ex);
     }

@@ -165,10 +165,9 @@ public class MainActivity extends BaseActivity implements MainView, View.OnClick
 
     @Override
     public void showNameDialog() {
-        Handler handler = new Handler();
         // The popup is posted 400 ms later because this is reached from attach during onCreate,
         // before the activity window can host a PopupWindow.
-        handler.postDelayed(new NameDialogTask(this), 400);
+        new Handler().postDelayed(new NameDialogTask(this), 400);
     }
 
     @Override

@@ -74,8 +74,7 @@ public class TebakActivity extends BaseActivity implements TebakView, View.OnCli
     }
 
     public static void launch(Context c) {
-        Intent start = new Intent(c, TebakActivity.class);
-        c.startActivity(start);
+        c.startActivity(new Intent(c, TebakActivity.class));
     }
 
     private void updateTimerBar() {
@@ -121,20 +120,16 @@ public class TebakActivity extends BaseActivity implements TebakView, View.OnCli
     public void disableChoices(int number1, int number2) {
         fiftyButton.setEnabled(false);
         fiftyButton.setBackgroundResource(R.drawable.round_shape_gray);
-        boolean ans = (number1 == 0) | (number2 == 0);
-        if (ans) {
+        if (number1 == 0 || number2 == 0) {
             answer1View.setText("");
         }
-        boolean ans2 = (number1 == 1) | (number2 == 1);
-        if (ans2) {
+        if (number1 == 1 || number2 == 1) {
             answer2View.setText("");
         }
-        boolean ans3 = (number1 == 2) | (number2 == 2);
-        if (ans3) {
+        if (number1 == 2 || number2 == 2) {
             answer3View.setText("");
         }
-        boolean ans4 = (number1 == 3) | (number2 == 3);
-        if (ans4) {
+        if (number1 == 3 || number2 == 3) {
             answer4View.setText("");
         }
     }
@@ -185,10 +180,9 @@ public class TebakActivity extends BaseActivity implements TebakView, View.OnCli
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        Handler h = new Handler();
         // The next question or the end of the game follows 2.5 seconds later, while the toast is
         // visible.
-        h.postDelayed(new TebakAnswerResultTask(this, status), 2500);
+        new Handler().postDelayed(new TebakAnswerResultTask(this, status), 2500);
         LayoutInflater inflater = getLayoutInflater();
         View layout = inflater.inflate(R.layout.view_status_game,
                 (ViewGroup) findViewById(R.id.llParent));

@@ -148,13 +148,13 @@ public class MainActivity extends BaseActivity implements MainView, View.OnClick
 
     }
 
-    public void showToast(String items) {
+    public void showToast(String text) {
         LayoutInflater inflater = getLayoutInflater();
         // view_info_game must contain lblmessage, which carries the message text.
         View view = inflater.inflate(R.layout.view_info_game, (ViewGroup) findViewById(R.id.llParent));
 
         TextView message = (TextView) view.findViewById(R.id.lblmessage);
-        message.setText(items);
+        message.setText(text);
 
         Toast toast = new Toast(getApplicationContext());
         toast.setDuration(Toast.LENGTH_SHORT);
